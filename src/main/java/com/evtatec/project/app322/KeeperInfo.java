@@ -1,0 +1,28 @@
+package com.evtatec.project.app322;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class KeeperInfo {
+	
+	private final static String USERLOGININFO = "user_login_info";
+	private final static String ISFIRST = "is_first";
+
+	public KeeperInfo() {
+	}
+
+		public static void keepUrl(Context context, Boolean msg) {
+			SharedPreferences pref = context.getSharedPreferences(USERLOGININFO,
+					Context.MODE_PRIVATE);
+			SharedPreferences.Editor editor = pref.edit();
+			editor.putBoolean(ISFIRST, msg);
+			editor.commit();
+		}
+		
+		public static boolean readUrl(Context context) {
+			SharedPreferences pref = context.getSharedPreferences(USERLOGININFO,
+					Context.MODE_APPEND);
+			return pref.getBoolean(ISFIRST, true);
+		}
+		
+}

@@ -1,0 +1,95 @@
+package com.evtatec.project.app322;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.evtatec.project.view.ProgressWebView;
+
+public class SecondActivity extends Activity {
+	private ProgressWebView webView;
+	private static String URL = "http://shop.example";
+	public static String TURNURL = "url";
+
+	ProgressDialog pd = null;
+
+	@SuppressLint("SetJavaScriptEnabled")
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_main);
+		
+		if (getIntent().getStringExtra(TURNURL) != null
+				&& !getIntent().getStringExtra(TURNURL).equals("")) {
+			URL = getIntent().getStringExtra(TURNURL);
+		}
+
+		webView = (ProgressWebView) findViewById(R.id.webview_second);
+
+		loadUrl(URL);
+		webView.getSettings().setJavaScriptEnabled(true);
+		webView.setWebViewClient(new HelloWebViewClient());
+		webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
+	}
+
+	public ValueCallback mUploadMessage;
+
+	public void setUploadMessage(ValueCallback uploadMessage) {
+		this.mUploadMessage = uploadMessage;
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode,
+			Intent intent) {
+		if (requestCode != 1 || mUploadMessage == null) {
+			return;
+		}
+		Uri result = intent == null || resultCode != RESULT_OK ? null
+				: intent.getData();
+		mUploadMessage.onReceiveValue(result);
+		mUploadMessage = null;
+	}
+
+	public void loadUrl(String url) {
+		if (webView != null) {
+			webView.loadUrl(url);
+
+			pd = ProgressDialog.show(SecondActivity.this,
+					getResources().getString(R.string.app_name), getResources()
+							.getString(R.string.load));
+		}
+	}
+
+	private class HelloWebViewClient extends WebViewClient {
+		@Override
+		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			Log.e("", "url is ------------" + url);
+			if (url.startsWith("http") || url.startsWith("https")) {
+				if (url.contains("http://m.taobao.com/"))
+					return true;
+				else {
+					view.loadUrl(url);
+					return true;
+				}
+			} else {
+				Intent intent = new Intent(Intent.ACTION_VIEW,
+						Uri.parse(url));
+				startActivity(intent);
+			}
+			return true;
+		}
+
+		@Override
+		public void onPageFinished(WebView view, String url) {
+			pd.dismiss();
+		}
+	}
+}

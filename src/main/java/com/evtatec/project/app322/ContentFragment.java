@@ -255,7 +255,7 @@ public class ContentFragment extends Fragment {
 			} else {
 				showView.setVisibility(View.VISIBLE);
 			}
-
+			isSuccess = true;
 		}
 
 		@Override

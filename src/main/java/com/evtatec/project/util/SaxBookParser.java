@@ -22,6 +22,7 @@ public class SaxBookParser implements BookParser {
 		// Both external entity features are turned off before the parser is created, so entity
 		// references to outside resources are not fetched.
 		SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true);
 		// do not resolve external entities
 		factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
 		factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);

@@ -1,0 +1,29 @@
+package com.evtatec.project.app322;
+
+/**
+ * 闪屏广告
+ */
+public class Advers {
+	private String title;
+	private String img;
+	private String url;
+
+	public String getTitle() {
+		return title;
+	}
+	public void setTitle(String title) {
+		this.title = title;
+	}
+	public String getImg() {
+		return img;
+	}
+	public void setImg(String img) {
+		this.img = img;
+	}
+	public String getUrl() {
+		return url;
+	}
+	public void setUrl(String url) {
+		this.url = url;
+	}
+}

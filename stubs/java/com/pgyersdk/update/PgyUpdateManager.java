@@ -7,7 +7,6 @@ package com.pgyersdk.update;
 
 import android.app.Activity;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -44,14 +43,9 @@ public class PgyUpdateManager {
 				if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
 					return null;
 				}
-				InputStream in = connection.getInputStream();
-				ByteArrayOutputStream out = new ByteArrayOutputStream();
-				byte[] buffer = new byte[4096];
-				for (int n; (n = in.read(buffer)) != -1;) {
-					out.write(buffer, 0, n);
+				try (InputStream in = connection.getInputStream()) {
+					return new String(in.readAllBytes(), "UTF-8");
 				}
-				in.close();
-				return out.toString("UTF-8");
 			} finally {
 				connection.disconnect();
 			}

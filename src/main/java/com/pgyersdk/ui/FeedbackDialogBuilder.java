@@ -25,7 +25,7 @@ abstract public class FeedbackDialogBuilder extends AlertDialog.Builder {
 	protected Context context;
 	protected Activity activity;
 	private ScrollView scrollView;
-	protected String textColor;
+	protected String textColor = "#ffffff";
 	protected String accentColor;
 	protected String borderColor;
 
@@ -65,7 +65,7 @@ abstract public class FeedbackDialogBuilder extends AlertDialog.Builder {
 	}
 
 	/**
-	 * This needs textColor to be set first, because it is parsed here; create() assigns it.
+	 * textColor is parsed here; it starts as white, so setTitle works before create().
 	 */
 	private View createTitleView(final Context context, final CharSequence title) {
 		TextView titleTextView = new TextView(context);

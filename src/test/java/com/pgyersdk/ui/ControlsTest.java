@@ -104,6 +104,7 @@ public class ControlsTest {
 		assertEquals("反馈", content(portrait, 0));
 		assertEquals("portrait", content(portrait, 1));
 		assertEquals(Gravity.FILL_HORIZONTAL, portrait.getWindow().getAttributes().gravity);
+		assertEquals("portrait", content(new TextFeedback(activity).setTitle("Note").create(), 1));
 		RuntimeEnvironment.setQualifiers("land");
 		assertEquals("landscape", content(new TextFeedback(activity).create(), 1));
 	}

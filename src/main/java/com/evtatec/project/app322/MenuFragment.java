@@ -1,6 +1,7 @@
 package com.evtatec.project.app322;
 
 import android.app.Fragment;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -64,7 +65,8 @@ public class MenuFragment extends Fragment implements OnClickListener {
 						if (event.getAction() == MotionEvent.ACTION_DOWN) {
 							itemRed.setVisibility(View.VISIBLE);
 						}
-						if (event.getAction() == MotionEvent.ACTION_UP) {
+						if (event.getAction() == MotionEvent.ACTION_UP
+								|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 							itemRed.setVisibility(View.GONE);
 						}
 						return false;
@@ -95,8 +97,12 @@ public class MenuFragment extends Fragment implements OnClickListener {
 					} else if (item.getType() == 4) {
 						String url = "mqqwpa://im/chat?chat_type=wpa&uin="
 								+ item.getUrl();
-						startActivity(new Intent(Intent.ACTION_VIEW, Uri
-								.parse(url)));
+						try {
+							startActivity(new Intent(Intent.ACTION_VIEW, Uri
+									.parse(url)));
+						} catch (ActivityNotFoundException e) {
+							e.printStackTrace();
+						}
 						((MainActivity) getActivity()).getSlidingPaneLayout()
 								.closePane();
 					} else if (item.getType() == 5) {

@@ -3,6 +3,7 @@ package com.evtatec.project.app322;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -27,14 +28,15 @@ public class SecondActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		
+		String url = URL;
 		if (getIntent().getStringExtra(TURNURL) != null
 				&& !getIntent().getStringExtra(TURNURL).equals("")) {
-			URL = getIntent().getStringExtra(TURNURL);
+			url = getIntent().getStringExtra(TURNURL);
 		}
 
 		webView = (ProgressWebView) findViewById(R.id.webview_second);
 
-		loadUrl(URL);
+		loadUrl(url);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new HelloWebViewClient());
 		webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
@@ -82,7 +84,11 @@ public class SecondActivity extends Activity {
 			} else {
 				Intent intent = new Intent(Intent.ACTION_VIEW,
 						Uri.parse(url));
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					e.printStackTrace();
+				}
 			}
 			return true;
 		}

@@ -120,7 +120,8 @@ public class SplashActivity extends Activity {
 							Log.e("", "result is -------------------"+ resultsString);
 							try {
 								JSONObject jsonObject = new JSONObject(resultsString);
-								if (!jsonObject.getString("status").equals("0")) {
+								if (!jsonObject.getString("status").equals("0")
+										&& jsonObject.getJSONArray("data").length() >= 3) {
 									for (int i = 0; i < jsonObject.getJSONArray("data").length(); i++) {
 										JSONObject object = new JSONObject(jsonObject.getJSONArray("data").get(i).toString());
 										Advers advers = new Advers();
@@ -159,6 +160,7 @@ public class SplashActivity extends Activity {
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								imageView04.setVisibility(View.VISIBLE);
 							}
 						}else {
 							imageView04.setVisibility(View.VISIBLE);
@@ -172,6 +174,9 @@ public class SplashActivity extends Activity {
 	}
 	
 	private void turnTo() {
+		if (isFinishing()) {
+			return;
+		}
 		Intent intent = new Intent();
 		if (PushApplication.data.getSplashNum() == 0) {
 			intent.setClass(SplashActivity.this, MainActivity.class);

@@ -66,11 +66,9 @@ public class PushApplication extends Application {
 			e.printStackTrace();
 		}
 		// 读取xml属性
-		InputStream is;
 		// Any failure here, including a parse error, is only printed. data, APPID, MERCHANTID and
 		// pgyIdString then stay null, so readers of these fields must allow for null.
-		try {
-			is = getAssets().open("argument.xml");
+		try (InputStream is = getAssets().open("argument.xml")) {
 			parser = new SaxBookParser();
 			data = parser.parse(is);
 			APPID = data.getPushKey();

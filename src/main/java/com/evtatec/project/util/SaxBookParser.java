@@ -60,6 +60,7 @@ public class SaxBookParser implements BookParser {
 		public void startElement(String uri, String localName, String qname,
 				Attributes attr) throws SAXException {
 			super.startElement(uri, localName, qname, attr);
+			builder.setLength(0);
 			if (localName.equals("data")) {
 				this.data = new Data();
 			} else if (localName.equals("leftitem")) {
@@ -71,9 +72,8 @@ public class SaxBookParser implements BookParser {
 		public void characters(char[] ch, int start, int length)
 				throws SAXException {
 			super.characters(ch, start, length);
-			// Each call replaces the buffer rather than appending to it. When endElement runs, the
-			// buffer holds only the text from the most recent characters call.
-			builder.setLength(0);
+			// Text can arrive in several calls, so each call appends; startElement empties the
+			// buffer, and endElement reads the element's whole text.
 			builder.append(ch, start, length);
 		}
 

@@ -164,6 +164,20 @@ public class MainScreenTest {
 		assertEquals("tel:4000000000", intent.getDataString());
 		web().getDownloadListener().onDownloadStart("http://shop.example/app.apk", "", "", "", 1);
 		assertEquals("http://shop.example/app.apk", next().getDataString());
+		shadowOf(main.getApplication()).checkActivities(true);
+		assertTrue(web().getWebViewClient().shouldOverrideUrlLoading(view, "weixin://pay"));
+	}
+
+	@Test
+	public void pagesGetTheLocationOnlyWhenTheUserAllows() {
+		main();
+		Boolean[] allowed = new Boolean[1];
+		web().getWebChromeClient().onGeolocationPermissionsShowPrompt("http://shop.example",
+				(origin, allow, retain) -> allowed[0] = allow);
+		assertNull(allowed[0]);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		idleFor(0);
+		assertEquals(false, allowed[0]);
 	}
 
 	@Test
@@ -260,6 +274,8 @@ public class MainScreenTest {
 				assertEquals("Hello, I would like to order", intent.getStringExtra("sms_body"));
 			}
 		}
+		shadowOf(main.getApplication()).checkActivities(true);
+		items.getChildAt(3).findViewById(R.id.bt).performClick();
 		assertEquals(View.VISIBLE, main.findViewById(R.id.menu_bottom).getVisibility());
 		main.findViewById(R.id.bottom_02).performClick();
 		assertEquals("http://shop.example/contact", web().getLastLoadedUrl());
@@ -322,6 +338,8 @@ public class MainScreenTest {
 		assertEquals("http://shop.example/third", web.getLastLoadedUrl());
 		web.getWebViewClient().shouldOverrideUrlLoading(view, "weixin://pay");
 		assertEquals("weixin://pay", shadowOf(second).getNextStartedActivity().getDataString());
+		shadowOf(second.getApplication()).checkActivities(true);
+		assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(view, "weixin://pay"));
 
 		Uri[] received = { Uri.EMPTY };
 		second.setUploadMessage((ValueCallback<Uri>) uri -> received[0] = uri);

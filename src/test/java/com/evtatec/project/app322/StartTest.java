@@ -74,6 +74,10 @@ public class StartTest {
 	@Test
 	public void parserNeedsADataElementAndNumericFlags() throws Exception {
 		assertNull(new SaxBookParser().parse(new ByteArrayInputStream("<other/>".getBytes())));
+		Data data = new SaxBookParser().parse(new ByteArrayInputStream(
+				"<data><pushkey>a&amp;b</pushkey><pgykey></pgykey></data>".getBytes()));
+		assertEquals("a&b", data.getPushKey());
+		assertEquals("", data.getPgyKey());
 		try {
 			new SaxBookParser().parse(new ByteArrayInputStream("<data><bar>yes</bar></data>".getBytes()));
 			fail();
@@ -125,6 +129,10 @@ public class StartTest {
 		PushApplication.MERCHANTID = null;
 		SplashActivity failed = splash();
 		waitFor(() -> failed.findViewById(R.id.splash04).getVisibility() == View.VISIBLE);
+
+		PushApplication.MERCHANTID = "one-ad";
+		SplashActivity oneAd = splash();
+		waitFor(() -> oneAd.findViewById(R.id.splash04).getVisibility() == View.VISIBLE);
 	}
 
 	@Test

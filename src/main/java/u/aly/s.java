@@ -20,9 +20,9 @@ public class s
 
   private Context context = null;
 
-  public s(Context paramContext)
+  public s(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
   }
 
   public Context a() {
@@ -42,18 +42,18 @@ public class s
     return this.infoSources.size() + (this.sessionInfo != null ? 1 : 0);
   }
 
-  public synchronized void a(q paramInfoSource) {
-    this.infoSources.add(paramInfoSource);
+  public synchronized void a(q source) {
+    this.infoSources.add(source);
   }
 
   /**
    * Does nothing, and keeps the queue, when z.g returns null. Otherwise it drains the queue, then
    * writes the cached and freshly read values in a fixed order.
    */
-  public void a(bn paramInfoWriter)
+  public void a(bn writer)
   {
-    String str = z.g(this.context);
-    if (str == null) {
+    String deviceId = z.g(this.context);
+    if (deviceId == null) {
       return;
     }
 
@@ -62,29 +62,29 @@ public class s
         // The pending session is written only when no sources are queued, but it is cleared in
         // both cases.
         if (this.infoSources.isEmpty()) {
-          paramInfoWriter.a(this.sessionInfo);
+          writer.a(this.sessionInfo);
         }
         this.sessionInfo = null;
       }
-      for (q localInfoSource : this.infoSources) {
-        localInfoSource.a(paramInfoWriter, str);
+      for (q queued : this.infoSources) {
+        queued.a(writer, deviceId);
       }
       // Clears the queue inside the lock, so a source added concurrently is written at most once.
       this.infoSources.clear();
     }
 
-    paramInfoWriter.a(c());
-    paramInfoWriter.a(d());
-    paramInfoWriter.a(e());
-    paramInfoWriter.a(h());
-    paramInfoWriter.a(f());
-    paramInfoWriter.a(g());
+    writer.a(c());
+    writer.a(d());
+    writer.a(e());
+    writer.a(h());
+    writer.a(f());
+    writer.a(g());
 
-    paramInfoWriter.a(i());
+    writer.a(i());
   }
 
-  public synchronized void a(am paramSessionInfo) {
-    this.sessionInfo = paramSessionInfo;
+  public synchronized void a(am session) {
+    this.sessionInfo = session;
   }
 
   /**
@@ -120,85 +120,85 @@ public class s
    * Returns null if the lookup throws. Unlike f() and g(), h() falls back to an empty ap.
    */
   public ba f() {
-	ba localLocationInfo = null;
+	ba location = null;
 	try{
-	    localLocationInfo = f.a(this.context).a();
+	    location = f.a(this.context).a();
 	} catch (Exception e) {
 		 e.printStackTrace();
 	}
-	return localLocationInfo;
+	return location;
   }
   
   public az g() {
-	    az localSimInfo = null;
+	    az sim = null;
 		try{
-			localSimInfo = d.a(this.context).b();
+			sim = d.a(this.context).b();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return localSimInfo;
+		return sim;
   }
   public ap h() {
-    ap localIdentityInfo = null;
+    ap identity = null;
     try{
-        localIdentityInfo = aa.a(this.context);
+        identity = aa.a(this.context);
     }catch (Exception e) {
       e.printStackTrace();
         // Returns an empty ap, never null, so the writer always gets a value.
-        localIdentityInfo = new ap();
+        identity = new ap();
     }
-    return localIdentityInfo;
+    return identity;
   }
 
   public an i() {
-    an localApiKeyPair = null;
-    String[] arrayOfString = com.umeng.analytics.e.a(this.context);
+    an keyPair = null;
+    String[] keys = com.umeng.analytics.e.a(this.context);
     // Yields null unless the array has two non-empty entries.
-    if ((arrayOfString != null) && (!TextUtils.isEmpty(arrayOfString[0])) && (!TextUtils.isEmpty(arrayOfString[1])))
+    if ((keys != null) && (!TextUtils.isEmpty(keys[0])) && (!TextUtils.isEmpty(keys[1])))
     {
-      localApiKeyPair = new an(arrayOfString[0], arrayOfString[1]);
+      keyPair = new an(keys[0], keys[1]);
     }
-    return localApiKeyPair;
+    return keyPair;
   }
 
-  private void fillAppInfo(Context paramContext)
+  private void fillAppInfo(Context context)
   {
     try {
-      this.appInfo.a(AnalyticsConfig.getAppkey(paramContext));
-      this.appInfo.e(AnalyticsConfig.getChannel(paramContext));
+      this.appInfo.a(AnalyticsConfig.getAppkey(context));
+      this.appInfo.e(AnalyticsConfig.getChannel(context));
       if ((AnalyticsConfig.mWrapperType != null) && (AnalyticsConfig.mWrapperVersion != null)) {
         this.appInfo.f(AnalyticsConfig.mWrapperType);
         this.appInfo.g(AnalyticsConfig.mWrapperVersion);
       }
-      this.appInfo.c(bq.u(paramContext));
+      this.appInfo.c(bq.u(context));
       this.appInfo.a(bk.ANDROID);
       this.appInfo.d("5.4.2");
-      this.appInfo.b(bq.d(paramContext));
+      this.appInfo.b(bq.d(context));
       // Integer.parseInt throws if bq.c returns non-numeric text. The catch then skips the
       // remaining fields.
-      this.appInfo.a(Integer.parseInt(bq.c(paramContext)));
+      this.appInfo.a(Integer.parseInt(bq.c(context)));
       this.appInfo.c(AnalyticsConfig.mVerticalType);
       this.appInfo.d(AnalyticsConfig.getSDKVersion());
-    } catch (Exception localException) {
-      localException.printStackTrace();
+    } catch (Exception e) {
+      e.printStackTrace();
     }
   }
 
-  private void fillDeviceInfo(Context paramContext) {
+  private void fillDeviceInfo(Context context) {
     try {
       this.deviceInfo.f(bq.a());
-      this.deviceInfo.a(bq.f(paramContext));
-      this.deviceInfo.b(bq.g(paramContext));
-      this.deviceInfo.c(bq.p(paramContext));
+      this.deviceInfo.a(bq.f(context));
+      this.deviceInfo.b(bq.g(context));
+      this.deviceInfo.c(bq.p(context));
 
       this.deviceInfo.e(Build.MODEL);
       this.deviceInfo.g("Android");
       this.deviceInfo.h(Build.VERSION.RELEASE);
 
-      int[] arrayOfInt = bq.r(paramContext);
-      if (arrayOfInt != null) {
+      int[] size = bq.r(context);
+      if (size != null) {
         // The bi constructor receives element 1 before element 0.
-        this.deviceInfo.a(new bi(arrayOfInt[1], arrayOfInt[0]));
+        this.deviceInfo.a(new bi(size[1], size[0]));
       }
 
       if ((AnalyticsConfig.GPU_RENDERER != null) && (AnalyticsConfig.GPU_VENDER != null)) {}
@@ -210,37 +210,37 @@ public class s
       this.deviceInfo.l(Build.ID);
       this.deviceInfo.m(Build.DEVICE);
     }
-    catch (Exception localException) {
-      localException.printStackTrace();
+    catch (Exception e) {
+      e.printStackTrace();
     }
   }
 
-  private void fillNetworkInfo(Context paramContext) {
+  private void fillNetworkInfo(Context context) {
     try {
-      String[] arrayOfString = bq.j(paramContext);
+      String[] access = bq.j(context);
       // Any value other than "Wi-Fi" or "2G/3G", including null, becomes unknown.
-      if ("Wi-Fi".equals(arrayOfString[0]))
+      if ("Wi-Fi".equals(access[0]))
         this.networkInfo.a(al.ACCESS_TYPE_WIFI);
-      else if ("2G/3G".equals(arrayOfString[0])) {
+      else if ("2G/3G".equals(access[0])) {
         this.networkInfo.a(al.ACCESS_TYPE_2G_3G);
       }
       else this.networkInfo.a(al.ACCESS_TYPE_UNKNOWN);
 
       // An empty second element is not stored.
-      if (!"".equals(arrayOfString[1])) {
-        this.networkInfo.e(arrayOfString[1]);
+      if (!"".equals(access[1])) {
+        this.networkInfo.e(access[1]);
       }
-      this.networkInfo.c(bq.s(paramContext));
+      this.networkInfo.c(bq.s(context));
 
-      String[] arrayOfString1 = bq.n(paramContext);
-      this.networkInfo.b(arrayOfString1[0]);
-      this.networkInfo.a(arrayOfString1[1]);
+      String[] networkCodes = bq.n(context);
+      this.networkInfo.b(networkCodes[0]);
+      this.networkInfo.a(networkCodes[1]);
 
-      this.networkInfo.a(bq.m(paramContext));
+      this.networkInfo.a(bq.m(context));
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-    	localException.printStackTrace();
+    	e.printStackTrace();
     }
   }
 }

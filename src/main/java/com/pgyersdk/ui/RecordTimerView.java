@@ -128,8 +128,8 @@ public final class RecordTimerView extends View{
 			// The baseline equals (height + th) / 2 - bottom, which centers the text box
 			// vertically; it is then raised by 5dp. For example, with height 200, th 94 and bottom
 			// 20, the baseline is 127 minus 5dp.
-			float miarginTop = (this.getHeight() - (this.getHeight() -th)/2 - metrics.bottom - DensityUtils.dipToPx(context, 5));
-			canvas.drawText(text, (this.getWidth() - tw)/2, miarginTop, textPaint);
+			float baseline = (this.getHeight() - (this.getHeight() -th)/2 - metrics.bottom - DensityUtils.dipToPx(context, 5));
+			canvas.drawText(text, (this.getWidth() - tw)/2, baseline, textPaint);
 		}
 		
 		Paint textPaint = new Paint();
@@ -142,8 +142,8 @@ public final class RecordTimerView extends View{
 		
 		// The hint baseline sits th above the bottom edge plus 2dp, and its 12 size is in raw
 		// pixels.
-		float miarginTop = (this.getHeight() - th + DensityUtils.dipToPx(context, 2));
-		canvas.drawText(msg, (this.getWidth() - tw)/2, miarginTop, textPaint);
+		float baseline = (this.getHeight() - th + DensityUtils.dipToPx(context, 2));
+		canvas.drawText(msg, (this.getWidth() - tw)/2, baseline, textPaint);
 	}
 
 }

@@ -52,7 +52,7 @@ public final class VoiceButton extends Button {
 	
 	private StateListDrawable createDrawable(Context ctx, ShapeDrawable normal,
 			ShapeDrawable pressed, ShapeDrawable focused,
-			ShapeDrawable unable, ShapeDrawable windowfocused,
+			ShapeDrawable enabled, ShapeDrawable windowFocused,
 			ShapeDrawable normal2)
 	{
 		StateListDrawable sd = new StateListDrawable();
@@ -62,8 +62,8 @@ public final class VoiceButton extends Button {
 				android.R.attr.state_enabled }, pressed);
 		sd.addState(new int[] { android.R.attr.state_enabled,
 				android.R.attr.state_focused }, focused);
-		sd.addState(new int[] { android.R.attr.state_enabled }, unable);
-		sd.addState(new int[] { android.R.attr.state_focused }, windowfocused);
+		sd.addState(new int[] { android.R.attr.state_enabled }, enabled);
+		sd.addState(new int[] { android.R.attr.state_focused }, windowFocused);
 		sd.addState(new int[] { android.R.attr.state_window_focused }, normal);
 		sd.addState(new int[] {}, normal2);
 		return sd;

@@ -42,7 +42,7 @@ public class ContentFragment extends Fragment {
 	private RelativeLayout titleLayout;
 	private ImageButton leftMenu;
 
-	public void setCurrentViewPararms(FrameLayout.LayoutParams layoutParams) {
+	public void setCurrentViewParams(FrameLayout.LayoutParams layoutParams) {
 		currentView.setLayoutParams(layoutParams);
 	}
 

@@ -18,8 +18,8 @@ public class CustomLoading {
 	DialogInterface.OnCancelListener onCancelListener = new DialogInterface.OnCancelListener() {
 
 		@Override
-		public void onCancel(DialogInterface dialogt) {
-			dialogt.dismiss();
+		public void onCancel(DialogInterface dialog) {
+			dialog.dismiss();
 		}
 	};
 

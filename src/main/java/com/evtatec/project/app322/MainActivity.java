@@ -56,7 +56,7 @@ public class MainActivity extends Activity {
 				int margin = (int) (maxMargin * slideOffset);
 				FrameLayout.LayoutParams params = contentFragment.getCurrentViewParams();
 				params.setMargins(0, margin, 0, margin);
-				contentFragment.setCurrentViewPararms(params);
+				contentFragment.setCurrentViewParams(params);
 				
 				float scaleValue = 1-(1-slideOffset)*maxMargin*2.0f/displayMetrics.heightPixels;
 				menuFragment.getCurrentView().setScaleX(scaleValue);
@@ -140,10 +140,10 @@ public class MainActivity extends Activity {
 	private void checkUpdate(){
 		PgyUpdateManager.register(MainActivity.this, PushApplication.pgyIdString, new UpdateManagerListener() {
 			@Override
-			public void onUpdateAvailable(final String arg0) {
-				Log.e("", "arg0 is -------------" + arg0);
+			public void onUpdateAvailable(final String result) {
+				Log.e("", "result is -------------" + result);
 				try {
-					JSONObject obj = new JSONObject(arg0);
+					JSONObject obj = new JSONObject(result);
 					JSONObject data = obj.getJSONObject("data");
 					if (Integer.valueOf(data.getString("versionCode")) > PushApplication.versionCode) {
 						showDownloadDialog(data.getString("releaseNote"),data.getString("appUrl"));
@@ -167,7 +167,7 @@ public class MainActivity extends Activity {
 		builder.setMessage(str);
 		builder.setPositiveButton("立即更新",
 				new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface dialog, int i) {
+					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
 						// 下载页面
 						Intent intent = new Intent();
@@ -178,7 +178,7 @@ public class MainActivity extends Activity {
 				});
 		builder.setNegativeButton("稍后更新",
 				new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface dialog, int i) {
+					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
 					}
 				});

@@ -126,8 +126,8 @@ public class MenuFragment extends Fragment implements OnClickListener {
 	}
 
 	@SuppressWarnings("deprecation")
-	private void setLeftDraw(int resouse, Button button) {
-		Drawable drawable = getResources().getDrawable(resouse);
+	private void setLeftDraw(int resource, Button button) {
+		Drawable drawable = getResources().getDrawable(resource);
 		drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 				drawable.getMinimumHeight());
 		button.setCompoundDrawables(drawable, null, null, null);

@@ -53,7 +53,7 @@ public class SplashActivity extends Activity {
 		imageView04 = (ImageView) findViewById(R.id.splash04);
 		imageLoader = ImageLoader.getInstance();
 		adversList = new ArrayList<Advers>();
-		isFirst = KeeperInfo.readUrl(SplashActivity.this);
+		isFirst = KeeperInfo.readIsFirst(SplashActivity.this);
 		alphaAnimation3.setAnimationListener(new Animation.AnimationListener() {
 			
 			@Override
@@ -79,7 +79,7 @@ public class SplashActivity extends Activity {
 			//开启推送
 			PushManager.startWork(SplashActivity.this, 0, PushApplication.APPID);
 			TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-			PushApplication.TELPHONE = tm.getLine1Number();  
+			PushApplication.TELEPHONE = tm.getLine1Number();  
 		}
 		
 		if (isFirst) {
@@ -180,11 +180,11 @@ public class SplashActivity extends Activity {
 		Intent intent = new Intent();
 		if (PushApplication.data.getSplashNum() == 0) {
 			intent.setClass(SplashActivity.this, MainActivity.class);
-			KeeperInfo.keepUrl(SplashActivity.this, false);
+			KeeperInfo.keepIsFirst(SplashActivity.this, false);
 		}else {
-			if (KeeperInfo.readUrl(SplashActivity.this)) {
+			if (KeeperInfo.readIsFirst(SplashActivity.this)) {
 				intent.setClass(SplashActivity.this, GuideActivity.class);
-				KeeperInfo.keepUrl(SplashActivity.this, false);
+				KeeperInfo.keepIsFirst(SplashActivity.this, false);
 			}
 			else {
 				intent.setClass(SplashActivity.this, MainActivity.class);

@@ -6,9 +6,9 @@ package com.evtatec.project.http;
  */
 public class HttpConstants {
     /**判断接口状态**/
-    public static final String SERIVCE_CHECK = "http://push.app-vendor.example/Api/Index/verify";
+    public static final String SERVICE_CHECK = "http://push.app-vendor.example/Api/Index/verify";
     /**获取推送IP**/
-    public static final String SERIVCE_IP = "http://push.app-vendor.example/Api/Index/register";
+    public static final String SERVICE_IP = "http://push.app-vendor.example/Api/Index/register";
     /**文件夹名称**/
     public static String FOLDER_NAME = "appvendor/cache";
     /**版本号**/

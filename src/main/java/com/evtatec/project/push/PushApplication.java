@@ -25,8 +25,8 @@ import java.io.InputStream;
  */
 public class PushApplication extends Application {
 	public static String USERID = "";
-	public static String CHANNELId = "";
-	public static String TELPHONE = "";
+	public static String CHANNEL_ID = "";
+	public static String TELEPHONE = "";
 
 	public static Data data;
 	public static String pgyIdString;

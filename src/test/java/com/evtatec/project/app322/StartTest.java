@@ -92,19 +92,19 @@ public class StartTest {
 		SplashActivity splash = splash();
 		assertEquals(View.VISIBLE, splash.findViewById(R.id.splash04).getVisibility());
 		assertEquals("push-key-322", PushManager.getApiKey());
-		assertEquals("13800000000", PushApplication.TELPHONE);
+		assertEquals("13800000000", PushApplication.TELEPHONE);
 		idleFor(3900);
 		assertNull(shadowOf(splash).getNextStartedActivity());
 		idleFor(100);
 		assertEquals(GuideActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(splash.isFinishing());
-		assertFalse(KeeperInfo.readUrl(app));
+		assertFalse(KeeperInfo.readIsFirst(app));
 		waitFor(() -> shown(splash, R.id.splash01) && shown(splash, R.id.splash02) && shown(splash, R.id.splash03));
 	}
 
 	@Test
 	public void laterRunMovesOnWhenTheLastAdHasFadedIn() throws Exception {
-		KeeperInfo.keepUrl(app, false);
+		KeeperInfo.keepIsFirst(app, false);
 		long start = SystemClock.uptimeMillis();
 		SplashActivity splash = splash();
 		assertEquals(View.GONE, splash.findViewById(R.id.splash04).getVisibility());
@@ -116,7 +116,7 @@ public class StartTest {
 
 	@Test
 	public void splashShowsTheWelcomeImageWithoutAdsOrAnswerAndMovesToMainAfterThreeSeconds() throws Exception {
-		KeeperInfo.keepUrl(app, false);
+		KeeperInfo.keepIsFirst(app, false);
 		PushApplication.MERCHANTID = "unknown";
 		SplashActivity noAds = splash();
 		waitFor(() -> noAds.findViewById(R.id.splash04).getVisibility() == View.VISIBLE);
@@ -161,14 +161,14 @@ public class StartTest {
 		idleFor(4000);
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-		assertFalse(KeeperInfo.readUrl(app));
+		assertFalse(KeeperInfo.readIsFirst(app));
 	}
 
 	@Test
 	public void keepersKeepAndReadBack() {
-		assertTrue(KeeperInfo.readUrl(app));
-		KeeperInfo.keepUrl(app, false);
-		assertFalse(KeeperInfo.readUrl(app));
+		assertTrue(KeeperInfo.readIsFirst(app));
+		KeeperInfo.keepIsFirst(app, false);
+		assertFalse(KeeperInfo.readIsFirst(app));
 		assertEquals("", com.evtatec.project.push.KeeperInfo.readUrl(app));
 		com.evtatec.project.push.KeeperInfo.keepUrl(app, "http://shop.example/push");
 		assertEquals("http://shop.example/push", com.evtatec.project.push.KeeperInfo.readUrl(app));

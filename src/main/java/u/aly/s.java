@@ -11,7 +11,7 @@ import java.util.List;
 
 public class s
 {
-  private List<q> infoSources = new ArrayList();
+  private List<q> infoSources = new ArrayList<q>();
 
   private am sessionInfo = null;
   private ao appInfo = null;
@@ -200,8 +200,6 @@ public class s
         // The bi constructor receives element 1 before element 0.
         this.deviceInfo.a(new bi(size[1], size[0]));
       }
-
-      if ((AnalyticsConfig.GPU_RENDERER != null) && (AnalyticsConfig.GPU_VENDER != null)) {}
 
       this.deviceInfo.i(Build.BOARD);
       this.deviceInfo.j(Build.BRAND);

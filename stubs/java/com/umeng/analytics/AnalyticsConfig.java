@@ -9,8 +9,6 @@ public class AnalyticsConfig {
 	public static String mWrapperType;
 	public static String mWrapperVersion;
 	public static int mVerticalType;
-	public static String GPU_RENDERER;
-	public static String GPU_VENDER;
 	private static final int SDK_VERSION = 1;
 
 	public static String getAppkey(Context context) {

@@ -55,9 +55,6 @@ public final class RecordTimerView extends View{
 		int micWidth = DensityUtils.dipToPx(context, 10);
 		int micHeight = DensityUtils.dipToPx(context, 24);
 		
-		RectF r = new RectF(-DensityUtils.dipToPx(context, marginLeft), marginTop, this.getHeight()-marginTop*2-marginLeft,
-				this.getHeight()-marginTop);
-		
 		RectF outRect = new RectF(0, 0, this.getWidth(), this.getHeight());
 		// A translucent black rounded rectangle fills the whole view behind everything else.
 		canvas.drawRoundRect(outRect, DensityUtils.dipToPx(context, 10), DensityUtils.dipToPx(context, 10), bgPaint);

@@ -44,7 +44,7 @@ public class CustomLoading {
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setCancelable(false);
 		dialog.setContentView(progressView);
-		android.view.WindowManager.LayoutParams lp = dialog.getWindow()
+		WindowManager.LayoutParams lp = dialog.getWindow()
 				.getAttributes();
 		lp.alpha = 0.7f;
 		dialog.getWindow().setAttributes(lp);

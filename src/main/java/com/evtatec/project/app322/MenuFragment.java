@@ -47,11 +47,11 @@ public class MenuFragment extends Fragment implements OnClickListener {
 			bottomLayout.setVisibility(View.VISIBLE);
 		}
 		for (int i = 0; i < PushApplication.data.getItems().size(); i++) {
-			final LeftItem item = (LeftItem) PushApplication.data.getItems().get(i);
+			final LeftItem item = PushApplication.data.getItems().get(i);
 			View view = LayoutInflater.from(getActivity()).inflate(
 					R.layout.left_item, null);
 			Button button = (Button) view.findViewById(R.id.bt);
-			final View itemRed = (View) view.findViewById(R.id.item_red);
+			final View itemRed = view.findViewById(R.id.item_red);
 			button.setText(item.getName());
 			if (PushApplication.data.getShowPic() == 1) {
 				int ex =  (i+1);

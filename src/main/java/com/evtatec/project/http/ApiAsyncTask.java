@@ -31,7 +31,7 @@ public class ApiAsyncTask<T> {
 		}
 	}
 
-	private final static class MyTask<T> extends AsyncTask<String, Integer, com.evtatec.project.http.Result> {
+	private final static class MyTask<T> extends AsyncTask<String, Integer, Result> {
 
 		private String sercode;
 		private Map<String, String> params;
@@ -49,25 +49,25 @@ public class ApiAsyncTask<T> {
 		 * 方法描述：后台线程执行方法
 		 */
 		@Override
-		protected com.evtatec.project.http.Result doInBackground(String... params) {
+		protected Result doInBackground(String... params) {
 
 			try {
 				//请求接口
 				String jsonString = MyHttpService.getRequest(sercode, this.params);
 
 				if (!TextUtils.isEmpty(jsonString)) {
-					return new com.evtatec.project.http.Result(ResultCode.RESULT_OK, jsonString);
+					return new Result(ResultCode.RESULT_OK, jsonString);
 				} else {
-					return new com.evtatec.project.http.Result(ResultCode.RESULT_FAILED, "");
+					return new Result(ResultCode.RESULT_FAILED, "");
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			return new com.evtatec.project.http.Result(ResultCode.RESULT_FAILED, "");
+			return new Result(ResultCode.RESULT_FAILED, "");
 		}
 
 		@Override
-		protected void onPostExecute(com.evtatec.project.http.Result result) {
+		protected void onPostExecute(Result result) {
 			if (callBack != null) {
 				callBack.receive(result);
 			}

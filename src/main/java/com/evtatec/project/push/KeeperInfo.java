@@ -15,7 +15,7 @@ public class KeeperInfo {
 	public static void keepUrl(Context context, String msg) {
 
 		SharedPreferences pref = context.getSharedPreferences(USERLOGININFO,
-				context.MODE_PRIVATE);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 		editor.putString(PUSHURL, msg);
 		editor.commit();
@@ -25,10 +25,9 @@ public class KeeperInfo {
 	public static String readUrl(Context context) {
 
 		SharedPreferences pref = context.getSharedPreferences(USERLOGININFO,
-				context.MODE_APPEND);
+				Context.MODE_APPEND);
 		// Returns an empty string when no value has been stored yet, never null.
-		String infoString = pref.getString(PUSHURL, "");
-		return infoString;
+		return pref.getString(PUSHURL, "");
 	}
 
 }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for ShareSDK's one-key share, which no reachable registry serves. show() shares through
- * Android's own share sheet: a chooser over ACTION_SEND with the title and the text.
+ * Android's own share sheet: a chooser over ACTION_SEND with the title and the text. The sheet has no
+ * place for the other settings, so they are taken and dropped.
  */
 package cn.sharesdk.onekeyshare;
 
@@ -8,19 +9,10 @@ import android.content.Context;
 import android.content.Intent;
 
 public class OnekeyShare {
-	private int notificationIcon;
-	private String notificationTitle;
 	private String title;
-	private String titleUrl;
 	private String text;
-	private String imageUrl;
-	private String url;
-	private String site;
-	private String siteUrl;
 
 	public void setNotification(int icon, String title) {
-		notificationIcon = icon;
-		notificationTitle = title;
 	}
 
 	public void setTitle(String title) {
@@ -28,7 +20,6 @@ public class OnekeyShare {
 	}
 
 	public void setTitleUrl(String titleUrl) {
-		this.titleUrl = titleUrl;
 	}
 
 	public void setText(String text) {
@@ -36,19 +27,15 @@ public class OnekeyShare {
 	}
 
 	public void setImageUrl(String imageUrl) {
-		this.imageUrl = imageUrl;
 	}
 
 	public void setUrl(String url) {
-		this.url = url;
 	}
 
 	public void setSite(String site) {
-		this.site = site;
 	}
 
 	public void setSiteUrl(String siteUrl) {
-		this.siteUrl = siteUrl;
 	}
 
 	public void show(Context context) {
